@@ -105,7 +105,6 @@ public class HomeFragment extends RxLazyFragment {
         // onNext.
         mRecyclerView.setAdapter(mSectionedRecyclerViewAdapter);
 
-        loadData();
         mSectionedRecyclerViewAdapter.notifyDataSetChanged();
     }
 

@@ -97,6 +97,10 @@ public class LessonNotRequiredFragment extends Fragment {
             }
         });
         subscribeEvent();
+        // Made by getInstance(categoryId), without data: the rows come from the server.
+        if (groupLessonInfo == null) {
+            loadData();
+        }
     }
 
     @Override

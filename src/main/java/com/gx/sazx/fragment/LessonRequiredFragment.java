@@ -95,6 +95,10 @@ public class LessonRequiredFragment extends Fragment {
         });
 
         subscribeEvent();
+        // Made by getInstance(categoryId), without data: the rows come from the server.
+        if (groupLessonInfo == null) {
+            loadData();
+        }
     }
 
     @Override
