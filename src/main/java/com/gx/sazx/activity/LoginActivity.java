@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void init() {
-        if (!PreferenceUtil.getString("sysuserid", "").isEmpty()) {
+        if (!PreferenceUtil.getString("faccount", "").isEmpty()) {
             etAccount.setText(PreferenceUtil.getString("faccount", ""));
             etPassword.setText(PreferenceUtil.getString("fpassword", ""));
         }
