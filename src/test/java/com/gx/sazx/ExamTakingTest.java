@@ -33,9 +33,7 @@ public class ExamTakingTest extends ServerTest {
 
     /** A new account on the server (it grades only known accounts), logged in. */
     private static void freshAccount(String mobile) {
-        HttpPostService api = RetrofitHelper.getHttpPostService();
-        api.getCheckCode(mobile).toBlocking().first();
-        api.register(mobile, "1", server.lastCode(mobile)).toBlocking().first();
+        register(mobile, "1");
         loggedIn(mobile, "1");
     }
 

@@ -207,10 +207,9 @@ public class LessonJobsTest extends ServerTest {
         }
     }
 
-    /** A fresh account (sendCode + regist on the server), stored as logged in. */
-    private static String account(String mobile) throws IOException {
-        call("EsLoginRecord_sendCode", "mobile=" + mobile);
-        call("EsLoginRecord_regist", "faccount=" + mobile + "&fpassword=pw1234&code=" + server.lastCode(mobile));
+    /** A fresh account, stored as logged in. */
+    private static String account(String mobile) {
+        register(mobile, "pw1234");
         loggedIn(mobile, "1");
         return mobile;
     }

@@ -93,8 +93,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void forgottenPasswordIsResetAndHandedToLogin() {
         String mobile = "13700140022";
-        API.getCheckCode(mobile).toBlocking().first();
-        API.register(mobile, "old111", server.lastCode(mobile)).toBlocking().first();
+        register(mobile, "old111");
         LoginActivity login = start(LoginActivity.class);
         click(login.findViewById(R.id.tv_forget));
         ShadowActivity.IntentForResult forget = shadowOf(login).getNextStartedActivityForResult();

@@ -50,8 +50,7 @@ public class MineFragmentTest extends ServerTest {
 
     /** Makes a fresh account (password 111111) on the server and stores it as logged in. */
     private static void account(String mobile) {
-        API.getCheckCode(mobile).toBlocking().first();
-        API.register(mobile, "111111", server.lastCode(mobile)).toBlocking().first();
+        register(mobile, "111111");
         loggedIn(mobile, "1");
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gx.sazx.http.HttpPostService;
+import com.gx.sazx.http.RetrofitHelper;
 import com.gx.sazx.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -82,6 +84,13 @@ public abstract class ServerTest {
 
     protected static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent());
+    }
+
+    /** Makes an account on the server stand-in through the app's own service: a code, then register. */
+    protected static void register(String mobile, String password) {
+        HttpPostService api = RetrofitHelper.getHttpPostService();
+        api.getCheckCode(mobile).toBlocking().first();
+        api.register(mobile, password, server.lastCode(mobile)).toBlocking().first();
     }
 
     /** Stores an account as the app does after a log-in. */

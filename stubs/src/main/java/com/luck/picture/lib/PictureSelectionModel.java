@@ -7,19 +7,13 @@ import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Stand-in for PictureSelector's PictureSelectionModel (the real library is not served by any
- * registry here); only the members this app calls. The options are kept; only the selection mode
- * changes what the system picker offers (no cropping or compression is done).
+ * registry here); only the members this app calls. Only the selection mode changes what the
+ * system picker offers; the crop and compress options are accepted and not applied.
  */
 public class PictureSelectionModel {
 
     private final Activity activity;
     private int selectionMode = PictureConfig.SINGLE;
-    private boolean enableCrop;
-    private boolean compress;
-    private boolean freeStyleCropEnabled;
-    private boolean circleDimmedLayer;
-    private boolean showCropFrame;
-    private boolean showCropGrid;
 
     PictureSelectionModel(Activity activity) {
         this.activity = activity;
@@ -31,32 +25,26 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
-        this.enableCrop = enableCrop;
         return this;
     }
 
     public PictureSelectionModel compress(boolean compress) {
-        this.compress = compress;
         return this;
     }
 
     public PictureSelectionModel freeStyleCropEnabled(boolean freeStyleCropEnabled) {
-        this.freeStyleCropEnabled = freeStyleCropEnabled;
         return this;
     }
 
     public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
-        this.circleDimmedLayer = circleDimmedLayer;
         return this;
     }
 
     public PictureSelectionModel showCropFrame(boolean showCropFrame) {
-        this.showCropFrame = showCropFrame;
         return this;
     }
 
     public PictureSelectionModel showCropGrid(boolean showCropGrid) {
-        this.showCropGrid = showCropGrid;
         return this;
     }
 

@@ -62,27 +62,13 @@ public final class PictureSelector {
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
-        Context context = context();
         for (int i = 0; i < uris.size(); i++) {
-            String path = copyToCache(context, uris.get(i), i);
+            String path = copyToCache(appContext, uris.get(i), i);
             if (path != null) {
                 result.add(new LocalMedia(path));
             }
         }
         return result;
-    }
-
-    private static Context context() {
-        if (appContext == null) {
-            // The process may have been restarted while the picker was open.
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                Log.e("PictureSelector", "no application context", e);
-            }
-        }
-        return appContext;
     }
 
     private static String copyToCache(Context context, Uri uri, int index) {

@@ -151,7 +151,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 pulling = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!pulling && dy > touchSlop && !refreshing && !loading && !childCanScrollUp(child)) {
+                if (!pulling && dy > touchSlop && !refreshing && !loading && (child == null || !child.canScrollVertically(-1))) {
                     pulling = true;
                 }
                 if (pulling && child != null) {
@@ -175,14 +175,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
         }
         return pulling;
-    }
-
-    private boolean childCanScrollUp(View child) {
-        if (child instanceof AbsListView) {
-            AbsListView list = (AbsListView) child;
-            return list.getChildCount() > 0 && (list.getFirstVisiblePosition() > 0
-                    || list.getChildAt(0).getTop() < list.getPaddingTop());
-        }
-        return child != null && child.canScrollVertically(-1);
     }
 }
