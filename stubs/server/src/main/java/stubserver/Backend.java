@@ -21,9 +21,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The app's server logic (HttpUrl paths, HttpPostService parameters): users, check codes,
+ * STAND-IN for the app's server, part of the one in stubs/server (see {@link StubServer}): its logic (HttpUrl paths, HttpPostService parameters): users, check codes,
  * favourites, study records and exam results in memory, everything else from the data file.
  * Answers are the envelope {"status":1|0,"msg":...,"data":...}; refusals carry a Chinese msg.
  */
@@ -77,17 +79,29 @@ final class Backend {
     /** "account|coursePFID" -> seconds studied in all. */
     private final Map<String, Long> studySeconds = new LinkedHashMap<>();
     private final List<JsonObject> examRecords = new ArrayList<>();
+    /** The paths the data file names under "${root}" (/pic/..., /files/...). */
+    private final Set<String> files = new LinkedHashSet<>();
     private String root;
 
     Backend(String dataFile) {
+        String text;
         try {
-            data = JsonParser.parseString(Files.readString(Paths.get(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+            text = Files.readString(Paths.get(dataFile), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        data = JsonParser.parseString(text).getAsJsonObject();
+        for (Matcher named = Pattern.compile("\\$\\{root}(/[\\w./-]+)").matcher(text); named.find(); ) {
+            files.add(named.group(1));
         }
         for (JsonObject u : list("users")) {
             users.put(u.get("faccount").getAsString(), u.deepCopy());
         }
+    }
+
+    /** Whether the data file names this path ("/pic/banner_1.png"). */
+    boolean names(String path) {
+        return files.contains(path);
     }
 
     synchronized String lastCode(String mobile) {
@@ -597,10 +611,10 @@ final class Backend {
         return value != null && !str(r, field).isEmpty() && str(r, field).equals(value.trim());
     }
 
-    /** A record without "userType" is for everyone, else for the listed types ("1,2"); no type asked: all. */
+    /** A record without "userType" is for everyone, else for the listed types ("1,2"); no type asked: "1". */
     private static boolean forUserType(JsonObject r, String userType) {
-        return empty(userType) || empty(str(r, "userType"))
-                || Arrays.asList(str(r, "userType").split(",")).contains(userType.trim());
+        return empty(str(r, "userType"))
+                || Arrays.asList(str(r, "userType").split(",")).contains(empty(userType) ? "1" : userType.trim());
     }
 
     private static String str(JsonObject r, String field) {

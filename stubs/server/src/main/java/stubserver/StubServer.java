@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -15,6 +16,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,10 +25,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * STAND-IN for servers the app talks to and that can't be had here:
@@ -34,8 +36,9 @@ import java.util.zip.ZipOutputStream;
  * <li>the app's server {@code HttpUrl.HTTP_ROOT} (http://203.0.113.1:8087): every call of
  * {@code com.gx.sazx.http.HttpPostService} under {@code /appinfo/...gx} (logic in {@link Backend});</li>
  * <li>the picture server on port 8091: {@code POST /gx/fileUpload.json}, multipart part "file";</li>
- * <li>the files their answers name: {@code /pic/<name>.png} (generated solid pictures),
- * {@code /files/...} (uploads, the APK of a version, course videos as placeholder bytes);</li>
+ * <li>the files their answers name, and only those that the data file names or that were uploaded:
+ * {@code /pic/<name>.png} (generated solid pictures), {@code /files/...} (uploads, the APK of a
+ * version, course videos as placeholder bytes); any other name answers 404;</li>
  * <li>the SMS gateway: check codes are printed on this console (tests read {@link #lastCode}).</li>
  * </ul>
  * The app keeps its fixed addresses; a run points the JVM at this server with
@@ -118,10 +121,8 @@ public class StubServer {
                 send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/gx/fileUpload.json")) {
                 send(ex, 200, "application/json;charset=UTF-8", upload(ex, body, root).getBytes(StandardCharsets.UTF_8));
-            } else if (path.matches("/pic/[\\w.-]+\\.png")) {
-                send(ex, 200, "image/png", png(path));
-            } else if (path.startsWith("/files/")) {
-                serveFile(ex, path.substring("/files/".length()));
+            } else if (uploads.containsKey(path) || backend.names(path)) {
+                serveFile(ex, path);
             } else {
                 send(ex, 404, "text/plain;charset=UTF-8", ("没有这个地址: " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -174,10 +175,10 @@ public class StubServer {
                 if (Pattern.compile("name=\"file\"").matcher(head).find()) {
                     Matcher fn = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                     String name = fn.find() ? fn.group(1).replaceAll("[^\\w.-]", "_") : "file";
-                    String key = "up/" + uploadSeq.incrementAndGet() + "_" + name;
+                    String key = "/files/up/" + uploadSeq.incrementAndGet() + "_" + name;
                     uploads.put(key, text.substring(headEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1));
                     answer.addProperty("resultCode", "SUCCESS");
-                    answer.addProperty("resultMsg", root + "/files/" + key);
+                    answer.addProperty("resultMsg", root + key);
                     return GSON.toJson(answer);
                 }
                 at = next + 2;
@@ -188,9 +189,12 @@ public class StubServer {
         return GSON.toJson(answer);
     }
 
+    /** An uploaded file, or one that the data file names: made from its name (".png", ".apk", ".mp4"). */
     private void serveFile(HttpExchange ex, String name) throws IOException {
         byte[] bytes = uploads.get(name);
-        if (bytes == null && name.endsWith(".apk")) {
+        if (bytes == null && name.endsWith(".png")) {
+            bytes = png(name);
+        } else if (bytes == null && name.endsWith(".apk")) {
             bytes = apk(name);
         } else if (bytes == null && name.endsWith(".mp4")) {
             // Not a playable video: a bare 'ftyp' box, enough for a player to receive bytes.
@@ -232,40 +236,18 @@ public class StubServer {
     /** A solid-colour PNG; colour from the name, banners wide, everything else square. */
     static byte[] png(String name) {
         int[] palette = {0x2E7D32, 0x1565C0, 0xF9A825, 0xC62828, 0x00838F, 0x6A1B9A, 0xEF6C00, 0x558B2F};
-        int rgb = palette[Math.floorMod(name.hashCode(), palette.length)];
         int w = name.contains("banner") ? 360 : 160;
         int h = 160;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);  // filter: none
-            for (int x = 0; x < w; x++) {
-                raw.write(rgb >> 16);
-                raw.write(rgb >> 8 & 0xFF);
-                raw.write(rgb & 0xFF);
-            }
-        }
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-            raw.writeTo(z);
+        int[] pixels = new int[w * h];
+        Arrays.fill(pixels, palette[Math.floorMod(name.hashCode(), palette.length)]);
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, w, h, pixels, 0, w);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.writeBytes(t);
-        out.writeBytes(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
