@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import java.io.File;
@@ -35,14 +36,15 @@ public class UpdateManager {
     /**
      * @param type 2为强制更新，不能取消
      */
-    public void checkUpdate(final Context context, String version, final String apkUrl, String message, int type) {
+    public void checkUpdate(final Context context, final String version, final String apkUrl, final String message,
+                            final int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle("发现新版本 " + version)
                 .setMessage(message)
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        download(context, apkUrl);
+                        download(context, version, apkUrl, message, type);
                     }
                 });
         if (type == 2) {
@@ -53,7 +55,8 @@ public class UpdateManager {
         builder.show();
     }
 
-    private void download(final Context context, final String apkUrl) {
+    private void download(final Context context, final String version, final String apkUrl, final String message,
+                          final int type) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("正在下载新版本");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -99,6 +102,9 @@ public class UpdateManager {
                             install(context, apk);
                         } else {
                             Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                            if (type == 2) {
+                                checkUpdate(context, version, apkUrl, message, type);
+                            }
                         }
                     }
                 });
@@ -108,8 +114,9 @@ public class UpdateManager {
 
     private void install(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }
