@@ -26,7 +26,7 @@ public class CommonDetailActivity extends BaseWebActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_detail;
+        return R.layout.activity_msg_detail;
     }
 
     @Override
