@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gx.sazx.activity.CommonDetailActivity;
 import com.gx.sazx.activity.CurrentAffairActivity;
@@ -14,6 +13,7 @@ import com.gx.sazx.activity.NutritionActivity;
 import com.gx.sazx.activity.OperateActivity;
 import com.gx.sazx.activity.TechnologyActivity;
 import com.gx.sazx.activity.WebActivity;
+import com.gx.sazx.http.HttpUrl;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +38,7 @@ public class ContentTest extends ServerTest {
             Activity activity = start((Class<Activity>) screen);
             ListView list = activity.findViewById(R.id.mListView);
             waitFor(() -> list.getChildCount() >= 2);
-            String title = ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString();
+            String title = text(list.getChildAt(1).findViewById(R.id.tv_title));
             assertFalse(screen.getSimpleName(), title.isEmpty());
             list.performItemClick(list.getChildAt(1), 1, 1);
             detail = nextStarted(activity);
@@ -47,13 +47,13 @@ public class ContentTest extends ServerTest {
             assertTrue(screen.getSimpleName(), detail.getStringExtra("content").startsWith("<p>"));
         }
         CommonDetailActivity page = start(CommonDetailActivity.class, detail);
-        assertEquals(detail.getStringExtra("title"), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(detail.getStringExtra("title"), text(page.findViewById(R.id.tv_title)));
         assertEquals(detail.getStringExtra("content"), NewsTest.html(page.findViewById(R.id.ll_content)));
     }
 
     @Test
     public void webPageLoadsAndJsOpenViewToastsAndCloses() throws Exception {
-        String url = "http://203.0.113.1:8087/files/guide.html";
+        String url = HttpUrl.HTTP_ROOT + "/files/guide.html";
         Intent intent = new Intent("com.gx.sazx.activity.WebActivity").putExtra("url", url);
         assertEquals(WebActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);

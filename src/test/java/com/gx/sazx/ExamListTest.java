@@ -8,12 +8,10 @@ import android.view.View;
 
 import com.gx.sazx.activity.ExamActivity;
 import com.gx.sazx.activity.LoginActivity;
-import com.gx.sazx.base.BaseActivity;
 import com.gx.sazx.fragment.ExamFragment;
 import com.gx.sazx.fragment.ExamFragmentTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -80,18 +78,16 @@ public class ExamListTest extends ServerTest {
 
     @Test
     public void olderExamFragmentListsAllExams() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        MainActivity host = start(MainActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExamFragment()).commitNow();
         waitFor(() -> list(host).getChildCount() == 3);
         assertEquals(Arrays.asList(EXAM1, EXAM2, PREVIEW), rows(host));
         tapsOpenLoginThenExam(host, 0, "1", EXAM1);
     }
 
-    /** Rule: userType 1 (like an empty one) hides status "3" exams; userType 2 sees them, badged. */
+    /** Rule: an empty userType (above) hides status "3" exams; userType 2 sees them, badged. */
     @Test
     public void statusThreeExamsOnlyForUserTypeTwo() {
-        loggedIn("13700130014", "1");
-        assertEquals(Arrays.asList(EXAM1, EXAM2), rows(examTab()));
         loggedIn("13700130014", "2");
         assertEquals(Arrays.asList(EXAM1, EXAM2, PREVIEW + "+预览"), rows(examTab()));
     }

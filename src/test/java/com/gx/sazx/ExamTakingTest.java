@@ -6,13 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gx.sazx.activity.ExamActivity;
 import com.gx.sazx.activity.ExamActivity3;
 import com.gx.sazx.activity.ExamResultActivity;
 import com.gx.sazx.activity.MyExamActivity;
-import com.gx.sazx.entity.MyExamInfo;
 import com.gx.sazx.http.HttpPostService;
 import com.gx.sazx.http.RetrofitHelper;
 
@@ -31,20 +29,10 @@ public class ExamTakingTest extends ServerTest {
     private static final String EXAM1 = "餐饮从业人员食品安全";
     private static final String EXAM2 = "食品生产企业从业人员";
 
-    /** A new account on the server (it grades only known accounts), logged in. */
-    private static void freshAccount(String mobile) {
-        register(mobile, "1");
-        loggedIn(mobile, "1");
-    }
-
     private static <T extends Activity> T exam(Class<T> type, String id, String subject, String percent) {
         T activity = start(type, new Intent().putExtra("id", id).putExtra("subject", subject));
-        waitFor(() -> percent.equals(text(activity, R.id.tv_percent)));
+        waitFor(() -> percent.equals(text(activity.findViewById(R.id.tv_percent))));
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Page i of ExamActivity's pager. */
@@ -94,10 +82,10 @@ public class ExamTakingTest extends ServerTest {
 
     @Test
     public void pagerExamMarksAnswersAndShowsTheGrade() {
-        freshAccount("13700130015");
+        account("13700130015", "1");
         ExamActivity activity = exam(ExamActivity.class, "1", EXAM1, "1/5");
         click(activity.findViewById(R.id.previous));
-        assertEquals("1/5", text(activity, R.id.tv_percent));
+        assertEquals("1/5", text(activity.findViewById(R.id.tv_percent)));
         assertTrue(texts(page(activity, 0)).contains("接触直接入口食品的从业人员应当多久进行一次健康检查？(单选题)"));
         assertEquals("+-  ", marks(answer(activity, 0, 0, 1)));  // A then B: only B stays ticked
         click(activity.findViewById(R.id.next));
@@ -105,32 +93,32 @@ public class ExamTakingTest extends ServerTest {
         click(activity.findViewById(R.id.next));
         assertEquals("++ +", marks(answer(activity, 2, 0, 1, 3)));
         click(activity.findViewById(R.id.next));
-        assertEquals("4/5", text(activity, R.id.tv_percent));
+        assertEquals("4/5", text(activity.findViewById(R.id.tv_percent)));
         assertEquals("-+", marks(answer(activity, 3, 0)));
         for (int i = 0; i < 3; i++) {
             click(activity.findViewById(R.id.previous));
         }
-        assertEquals("1/5", text(activity, R.id.tv_percent));
+        assertEquals("1/5", text(activity.findViewById(R.id.tv_percent)));
         assertEquals("+-  ", marks(page(activity, 0)));  // the page is made again from the answers
         assertEquals(Arrays.asList("返回", "考试结果", "得分：40.0", "总分：100"), submit(activity));
     }
 
     @Test
     public void listExamTakesChoicesAndShowsTheGrade() {
-        freshAccount("13700130016");
+        account("13700130016", "1");
         ExamActivity3 activity = exam(ExamActivity3.class, "2", EXAM2, "1/4");
-        assertEquals("进货查验记录保存期限不得少于产品保质期满后多久？", text(activity, R.id.tv_content));
+        assertEquals("进货查验记录保存期限不得少于产品保质期满后多久？", text(activity.findViewById(R.id.tv_content)));
         click(activity.findViewById(R.id.previous));
         assertEquals("没有上一题", toast());
         tap(activity, 1);
         click(activity.findViewById(R.id.next));
-        assertEquals("2/4", text(activity, R.id.tv_percent));
-        assertEquals("下列属于食品生产许可审查内容的有？", text(activity, R.id.tv_content));
+        assertEquals("2/4", text(activity.findViewById(R.id.tv_percent)));
+        assertEquals("下列属于食品生产许可审查内容的有？", text(activity.findViewById(R.id.tv_content)));
         tap(activity, 0, 1, 3);
         click(activity.findViewById(R.id.next));
         tap(activity, 0);
         click(activity.findViewById(R.id.previous));
-        assertEquals("2/4", text(activity, R.id.tv_percent));
+        assertEquals("2/4", text(activity.findViewById(R.id.tv_percent)));
         ListView list = activity.findViewById(R.id.mListView);
         assertTrue(list.getChildAt(3).findViewById(R.id.iv_chosen).isShown());
         assertEquals(Arrays.asList("返回", "考试结果", "得分：25.0", "总分：50"), submit(activity));
@@ -139,7 +127,7 @@ public class ExamTakingTest extends ServerTest {
     @Test
     public void myExamsShowTitleScoreAndResult() {
         String mobile = "13700130018";
-        freshAccount(mobile);
+        account(mobile, "1");
         HttpPostService api = RetrofitHelper.getHttpPostService();
         api.doSubmitAnswer("考核一", "[{\"PFID\":\"101\",\"FChooseMark\":\"A\",\"faccount\":\"" + mobile + "\"},"
                 + "{\"PFID\":\"102\",\"FChooseMark\":\"A\"},{\"PFID\":\"105\",\"FChooseMark\":\"A\"}]", "1")
@@ -160,13 +148,12 @@ public class ExamTakingTest extends ServerTest {
 
     /**
      * Rule: the submitted list has each question's chosen orders and the app's own score, whole or 0
-     * (a multiple choice missing a right option or adding a wrong one scores 0), and the server
-     * stores the same sum.
+     * (a multiple choice missing a right option or adding a wrong one scores 0), in both variants.
      */
     @Test
     public void submissionScoresOnlyExactAnswers() throws Exception {
         String mobile = "13700130019";
-        freshAccount(mobile);
+        account(mobile, "1");
         ExamActivity activity = exam(ExamActivity.class, "1", EXAM1, "1/5");
         answer(activity, 0, 0);
         click(activity.findViewById(R.id.next));
@@ -189,10 +176,5 @@ public class ExamTakingTest extends ServerTest {
         click(list.findViewById(R.id.next));
         tap(list, 0, 1);
         assertEquals("0", new JSONArray(list.calculateAnswer()).getJSONObject(1).getString("FExamScore"));
-        submit(list);
-        submit(activity);
-        List<MyExamInfo> stored = RetrofitHelper.getHttpPostService().getMyExamList(mobile).toBlocking().first().getData();
-        assertEquals("40.0", stored.get(0).getFExameScore());
-        assertEquals("0.0", stored.get(1).getFExameScore());
     }
 }

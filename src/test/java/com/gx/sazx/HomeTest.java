@@ -6,11 +6,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.gx.sazx.activity.CommonDetailActivity;
 import com.gx.sazx.activity.MSGDetailActivity;
-import com.gx.sazx.base.BaseActivity;
 import com.gx.sazx.fragment.HomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -45,10 +43,10 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void olderHomeShowsBannerAndThreeSections() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new HomeFragment()).commitNow();
-        RecyclerView home = activity.findViewById(R.id.mRecyclerView);
+        MainActivity activity = start(MainActivity.class);
+        HomeFragment page = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView home = page.getView().findViewById(R.id.mRecyclerView);
         waitFor(() -> home.getChildCount() > 12);
         assertEquals(3, ((ViewPager) home.getChildAt(0)).getAdapter().getCount());
         List<String> texts = texts(home);
@@ -62,10 +60,11 @@ public class HomeTest extends ServerTest {
         assertEquals("平衡膳食宝塔解读", texts.get(nutrition + 1));
         assertEquals(nutrition + 4, texts.size());
 
-        click(home.getChildAt(2));
+        click(home.getChildAt(8));  // the first 专题 row (after the banner, a header, five news, a header)
         Intent detail = nextStarted(activity);
         assertEquals(CommonDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("市场监管总局部署开展夏季食品安全专项检查", detail.getStringExtra("title"));
-        assertTrue(detail.getStringExtra("content").startsWith("<p>近日，市场监管总局部署开展夏季食品安全专项检查。"));
+        CommonDetailActivity shown = start(CommonDetailActivity.class, detail);
+        assertEquals("2019年食品安全宣传周专题", text(shown.findViewById(R.id.tv_title)));
+        assertTrue(NewsTest.html(shown.findViewById(R.id.ll_content)).startsWith("<p>本专题汇集食品安全宣传周"));
     }
 }

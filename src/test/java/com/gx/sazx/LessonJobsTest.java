@@ -22,15 +22,14 @@ import com.gx.sazx.activity.LessonActivity2;
 import com.gx.sazx.activity.LoginActivity;
 import com.gx.sazx.activity.MyCollectionsActivity;
 import com.gx.sazx.activity.StudyRecodeActivity;
-import com.gx.sazx.base.BaseActivity;
 import com.gx.sazx.entity.MessageEvent;
 import com.gx.sazx.fragment.LessonNotRequiredFragment;
 import com.gx.sazx.fragment.LessonRequiredFragment;
+import com.gx.sazx.http.HttpUrl;
 import com.gx.sazx.rx.RxBus;
 import com.gx.sazx.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,15 +75,16 @@ public class LessonJobsTest extends ServerTest {
 
     @Test
     public void lessonDetailPlaysTogglesFavouriteAndRecordsStudyTime() throws IOException {
-        String me = account("13700112011");
+        String me = "13700112011";
+        account(me, "pw1234");
         List<MessageEvent> events = new ArrayList<>();
         Subscription bus = RxBus.getInstance().toObserverable(MessageEvent.class).subscribe(events::add);
-        String video = "http://203.0.113.1:8087/files/video/kc1001.mp4";
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        String video = HttpUrl.HTTP_ROOT + "/files/video/kc1001.mp4";
+        MainActivity host = start(MainActivity.class);
         InputUrlDetailActivity.launch(host, "食品安全法基础知识", "<p>食品安全法</p>",
-                video, "http://203.0.113.1:8087/pic/lesson_1001.png", "1001", "0");
+                video, HttpUrl.HTTP_ROOT + "/pic/lesson_1001.png", "1001", "0");
         InputUrlDetailActivity d = start(InputUrlDetailActivity.class, nextStarted(host));
-        assertEquals("食品安全法基础知识", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("食品安全法基础知识", text(d.findViewById(R.id.tv_title)));
         WebView web = (WebView) ((ViewGroup) d.findViewById(R.id.ll_content)).getChildAt(0);
         assertEquals("<p>食品安全法</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         click(d.findViewById(R.id.tv_play));
@@ -118,14 +118,14 @@ public class LessonJobsTest extends ServerTest {
         tap(grid, "餐饮服务");
 
         CategoryActivity parts = start(CategoryActivity.class, nextStarted(categories));
-        assertEquals("餐饮服务", ((TextView) parts.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("餐饮服务", text(parts.findViewById(R.id.textViewTitle)));
         ViewGroup partList = parts.findViewById(R.id.mRecyclerView);
         waitFor(() -> texts(partList).size() == 2);
         assertEquals(asList("餐饮从业人员", "餐饮食品安全管理员"), texts(partList));
         tap(partList, "餐饮从业人员");
 
         LessonActivity lessons = start(LessonActivity.class, nextStarted(parts));
-        assertEquals("餐饮从业人员", ((TextView) lessons.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("餐饮从业人员", text(lessons.findViewById(R.id.tv_title)));
         ViewGroup frame = lessons.findViewById(R.id.mFrame);
         waitFor(() -> texts(frame).size() == 2);
         assertEquals(asList("食品安全法基础知识", "从业人员健康管理与个人卫生"), texts(frame));
@@ -147,7 +147,7 @@ public class LessonJobsTest extends ServerTest {
         loggedIn("13800138000", "1");
         Intent intent = new Intent().putExtra("categoryId", "201").putExtra("title", "生产操作人员");
         LessonActivity2 lessons = start(LessonActivity2.class, intent);
-        assertEquals("生产操作人员", ((TextView) lessons.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("生产操作人员", text(lessons.findViewById(R.id.tv_title)));
         ViewGroup required = rows(lessons, LessonRequiredFragment.class);
         ViewGroup optional = rows(lessons, LessonNotRequiredFragment.class);
         waitFor(() -> texts(required).size() == 1 && texts(optional).size() == 1);
@@ -159,7 +159,8 @@ public class LessonJobsTest extends ServerTest {
 
     @Test
     public void studyRecordsListTheAccountsCourses() throws IOException {
-        String me = account("13700112026");
+        String me = "13700112026";
+        account(me, "pw1234");
         call("AppIndex_saveStudyRecord", "courseId=1001&studyTime=30&registNo=" + me);
         call("AppIndex_saveStudyRecord", "courseId=1008&studyTime=45&registNo=" + me);
         MainActivity main = start(MainActivity.class);
@@ -177,7 +178,8 @@ public class LessonJobsTest extends ServerTest {
 
     @Test
     public void favouritesListLosesAnUnfavouritedLesson() throws IOException {
-        String me = account("13700112027");
+        String me = "13700112027";
+        account(me, "pw1234");
         call("AppIndex_saveFavorites", "courseId=1003&registNo=" + me);
         call("AppIndex_saveFavorites", "courseId=1009&registNo=" + me);
         MainActivity main = start(MainActivity.class);
@@ -205,13 +207,6 @@ public class LessonJobsTest extends ServerTest {
         try (InputStream in = url.openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** A fresh account, stored as logged in. */
-    private static String account(String mobile) {
-        register(mobile, "pw1234");
-        loggedIn(mobile, "1");
-        return mobile;
     }
 
     /** The rows of the page of this class. */

@@ -27,10 +27,6 @@ public class LoginActivityTest extends ServerTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The status the server answers to a log-in. */
     private static int login(String account, String password) {
         return API.login(account, password).toBlocking().first().getStatus();
@@ -60,8 +56,8 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("13800138000", PreferenceUtil.getString("faccount", ""));
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("王晓明", "13800138000")));
         LoginActivity again = start(LoginActivity.class);
-        assertEquals("13800138000", text(again, R.id.et_account));
-        assertEquals("123456", text(again, R.id.et_password));
+        assertEquals("13800138000", text(again.findViewById(R.id.et_account)));
+        assertEquals("123456", text(again.findViewById(R.id.et_password)));
     }
 
     @Test
@@ -74,7 +70,7 @@ public class LoginActivityTest extends ServerTest {
         type(register, R.id.tel, mobile);
         click(register.findViewById(R.id.check));
         waitFor(() -> server.lastCode(mobile) != null);
-        assertTrue(text(register, R.id.check).startsWith("重新发送 "));
+        assertTrue(text(register.findViewById(R.id.check)).startsWith("重新发送 "));
         assertFalse(register.findViewById(R.id.check).isClickable());
 
         type(register, R.id.check_word, server.lastCode(mobile));
@@ -113,8 +109,8 @@ public class LoginActivityTest extends ServerTest {
         waitFor(reset::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         shadowOf(login).receiveResult(forget.intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
-        assertEquals(mobile, text(login, R.id.et_account));
-        assertEquals("new222", text(login, R.id.et_password));
+        assertEquals(mobile, text(login.findViewById(R.id.et_account)));
+        assertEquals("new222", text(login.findViewById(R.id.et_password)));
         assertEquals(1, login(mobile, "new222"));
         assertEquals(0, login(mobile, "old111"));
     }

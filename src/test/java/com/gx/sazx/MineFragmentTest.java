@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.gx.sazx.activity.LoginActivity;
 import com.gx.sazx.activity.MineActivity;
@@ -18,6 +17,7 @@ import com.gx.sazx.activity.PictureShowActivity;
 import com.gx.sazx.activity.RegisterActivity;
 import com.gx.sazx.entity.UserInfo;
 import com.gx.sazx.http.HttpPostService;
+import com.gx.sazx.http.HttpUrl;
 import com.gx.sazx.http.RetrofitHelper;
 import com.gx.sazx.util.PreferenceUtil;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
@@ -46,12 +46,6 @@ public class MineFragmentTest extends ServerTest {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.form));
         return main;
-    }
-
-    /** Makes a fresh account (password 111111) on the server and stores it as logged in. */
-    private static void account(String mobile) {
-        register(mobile, "111111");
-        loggedIn(mobile, "1");
     }
 
     /** The server's answer to a log-in: its status, and the user when it is 1. */
@@ -88,7 +82,7 @@ public class MineFragmentTest extends ServerTest {
 
     @Test
     public void minePageShowsAccountAndExitLogsOut() throws Exception {
-        String avatar = "http://203.0.113.1:8087/pic/avatar_wang.png";
+        String avatar = HttpUrl.HTTP_ROOT + "/pic/avatar_wang.png";
         loggedIn("13800138000", "1");
         PreferenceUtil.put("nickname", "王晓明");
         PreferenceUtil.put("showImag", avatar);
@@ -120,7 +114,7 @@ public class MineFragmentTest extends ServerTest {
     @Test
     public void changePasswordChecksOldOneOnServer() {
         String mobile = "13700140023";
-        account(mobile);
+        account(mobile, "111111");
         MainActivity main = mine();
         assertTrue(passwordDialog(main, "111111", "222222", "333333").isShowing());
         assertEquals("密码不一致", toast());
@@ -138,7 +132,7 @@ public class MineFragmentTest extends ServerTest {
     @Test
     public void profileChangesNicknameAndAvatar() throws Exception {
         String mobile = "13700140024";
-        account(mobile);
+        account(mobile, "111111");
         MainActivity main = mine();
         click(main.findViewById(R.id.rl_selfMsg));
         MineActivity profile = start(MineActivity.class, nextStarted(main));
@@ -149,8 +143,8 @@ public class MineFragmentTest extends ServerTest {
         ((EditText) dialog.findViewById(R.id.et_nick)).setText("小李");
         click(dialog.findViewById(R.id.tv_sure));
         waitFor(() -> "修改成功".equals(toast()));
-        assertEquals("小李", ((TextView) profile.findViewById(R.id.tv_nickName)).getText().toString());
-        assertEquals("小李", ((TextView) main.findViewById(R.id.tv_nickName)).getText().toString());
+        assertEquals("小李", text(profile.findViewById(R.id.tv_nickName)));
+        assertEquals("小李", text(main.findViewById(R.id.tv_nickName)));
         assertEquals("小李", user(mobile, "111111").getNickname());
 
         click(profile.findViewById(R.id.rl_head));
@@ -165,8 +159,8 @@ public class MineFragmentTest extends ServerTest {
     @Test
     public void avatarViewShowsAndReplacesAvatar() throws Exception {
         String mobile = "13700140025";
-        String avatar = "http://203.0.113.1:8087/pic/avatar_li.png";
-        account(mobile);
+        String avatar = HttpUrl.HTTP_ROOT + "/pic/avatar_wang.png";
+        account(mobile, "111111");
         PreferenceUtil.put("showImag", avatar);
         MainActivity main = mine();
         click(main.findViewById(R.id.head));

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gx.sazx.activity.CommonDetailActivity2;
 import com.gx.sazx.activity.MSGActivity;
@@ -46,6 +45,14 @@ public class NewsTest extends ServerTest {
         for (int i = 0; i < list.getCount(); i++) {
             assertTrue(title(list, i).contains("食品"));
         }
+
+        // load more stops once a page comes back short
+        list.setSelection(0);
+        settle();
+        list.setSelection(20);
+        settle();
+        assertEquals(21, list.getCount());
+        assertEquals(2, pages());
 
         list.setSelection(0);
         settle();
@@ -85,26 +92,6 @@ public class NewsTest extends ServerTest {
         waitFor(() -> "资讯不存在".equals(toast()));
     }
 
-    /** Rule: load more stops once a page comes back short (24 news of type 1: 20 + 4). */
-    @Test
-    public void loadMoreStopsAtTheEnd() {
-        MSGActivity activity = start(MSGActivity.class, new Intent().putExtra("type", 1));
-        ListView list = activity.findViewById(R.id.mListView);
-        waitFor(() -> list.getCount() == 20);
-        list.setSelection(19);
-        waitFor(() -> list.getCount() == 24);
-        assertEquals("全市餐饮从业人员食品安全知识抽考结果公布", title(list, 23));
-        long pages = pages();
-        assertEquals(2, pages);
-
-        list.setSelection(0);
-        settle();
-        list.setSelection(23);
-        settle();
-        assertEquals(24, list.getCount());
-        assertEquals(pages, pages());
-    }
-
     /** The pages MSGActivity received (it logs each answer). */
     private static long pages() {
         return ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.startsWith("onNext")).count();
@@ -121,10 +108,6 @@ public class NewsTest extends ServerTest {
     private static String title(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return text(row.findViewById(R.id.tv_title));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** The HTML handed to the page's WebView. */

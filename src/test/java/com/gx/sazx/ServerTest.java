@@ -93,6 +93,12 @@ public abstract class ServerTest {
         api.register(mobile, password, server.lastCode(mobile)).toBlocking().first();
     }
 
+    /** Makes an account of userType 1 on the server stand-in and stores it as logged in. */
+    protected static void account(String mobile, String password) {
+        register(mobile, password);
+        loggedIn(mobile, "1");
+    }
+
     /** Stores an account as the app does after a log-in. */
     protected static void loggedIn(String faccount, String userType) {
         PreferenceUtil.put("faccount", faccount);
@@ -105,6 +111,11 @@ public abstract class ServerTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of a TextView. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** The texts of all TextViews below view that are shown. */

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -63,12 +62,22 @@ public class UpdateCheckTest extends ServerTest {
             assertEquals(version.get("content").getAsString(), shadowOf(dialog).getMessage().toString());
             assertFalse(shadowOf(dialog).isCancelable());
 
+            server.stop();  // the download fails: a forced update asks again
             click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            waitFor(() -> "下载失败".equals(toast()));
+            AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(again != dialog && again.isShowing());
+            assertFalse(shadowOf(again).isCancelable());
+
+            server = StubServer.start(port, file.toString());
+            click(again.getButton(DialogInterface.BUTTON_POSITIVE));
             waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent install = nextStarted(activity);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+            assertEquals("content", install.getData().getScheme());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            byte[] apk = activity.getContentResolver().openInputStream(install.getData()).readAllBytes();
             assertTrue(apk.length > 0 && apk[0] == 'P' && apk[1] == 'K');
         } finally {
             server.stop();
