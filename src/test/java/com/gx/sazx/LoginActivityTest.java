@@ -57,7 +57,7 @@ public class LoginActivityTest extends ServerTest {
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("王晓明", "13800138000")));
         LoginActivity again = start(LoginActivity.class);
         assertEquals("13800138000", text(again.findViewById(R.id.et_account)));
-        assertEquals("123456", text(again.findViewById(R.id.et_password)));
+        assertEquals("", text(again.findViewById(R.id.et_password)));  // the password is not kept
     }
 
     @Test
@@ -83,6 +83,7 @@ public class LoginActivityTest extends ServerTest {
         waitFor(register::isFinishing);
         assertEquals(mobile, PreferenceUtil.getString("faccount", ""));
         assertEquals("用户0021", PreferenceUtil.getString("nickname", ""));
+        assertEquals("", PreferenceUtil.getString("fpassword", ""));
         assertEquals(1, login(mobile, "abc123"));
     }
 
@@ -111,6 +112,8 @@ public class LoginActivityTest extends ServerTest {
         shadowOf(login).receiveResult(forget.intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         assertEquals(mobile, text(login.findViewById(R.id.et_account)));
         assertEquals("new222", text(login.findViewById(R.id.et_password)));
+        assertEquals("", PreferenceUtil.getString("fpassword", ""));
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("password=")));
         assertEquals(1, login(mobile, "new222"));
         assertEquals(0, login(mobile, "old111"));
     }

@@ -124,7 +124,8 @@ public class MineFragmentTest extends ServerTest {
 
         assertFalse(passwordDialog(main, "111111", "222222", "222222").isShowing());
         waitFor(() -> "修改成功".equals(toast()));
-        assertEquals("222222", PreferenceUtil.getString("fpassword", ""));
+        assertEquals("", PreferenceUtil.getString("fpassword", ""));
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("password=")));
         assertEquals(mobile, user(mobile, "222222").getFaccount());
         assertNull(user(mobile, "111111"));
     }

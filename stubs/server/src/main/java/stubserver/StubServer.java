@@ -18,8 +18,10 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,6 +56,7 @@ public class StubServer {
     private final Backend backend;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final AtomicInteger uploadSeq = new AtomicInteger();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile boolean verbose;
 
     private StubServer(int port, String dataFile) throws IOException {
@@ -92,6 +95,11 @@ public class StubServer {
         return backend.lastCode(mobile);
     }
 
+    /** Every request served so far, as "METHOD uri" (tests read it). */
+    public List<String> requests() {
+        return requests;
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8087;
         String dataFile = args.length > 1 ? args[1] : "stubs/server/data.json";
@@ -106,6 +114,7 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             String root = root(ex);
             byte[] body = ex.getRequestBody().readAllBytes();
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
             if (verbose) {
                 System.out.println("[stub] " + ex.getRequestMethod() + " " + root + path);
             }

@@ -17,7 +17,6 @@ import com.gx.sazx.R;
 import com.gx.sazx.base.BaseActivity;
 import com.gx.sazx.http.HttpPostService;
 import com.gx.sazx.util.CommonUtil;
-import com.gx.sazx.util.PreferenceUtil;
 import com.gx.sazx.widget.MyCountDownTimer;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
@@ -154,7 +153,6 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onNext(Object o) {
                 Toast.makeText(ChangePasswordActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                PreferenceUtil.put("fpassword", newPassWord2);
                 Intent intent = new Intent();
                 intent.putExtra("account", mobile);
                 intent.putExtra("password", newPassWord2);

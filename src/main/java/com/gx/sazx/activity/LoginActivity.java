@@ -92,7 +92,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onNext(List<UserInfo> userInfoList) {
                 PreferenceUtil.put("faccount", userInfoList.get(0).getFaccount());
-                PreferenceUtil.put("fpassword", fpassword);
                 PreferenceUtil.put("nickname", userInfoList.get(0).getNickname());
                 PreferenceUtil.put("showImag", userInfoList.get(0).getShowImag());
                 PreferenceUtil.put("userType", userInfoList.get(0).getUserType());

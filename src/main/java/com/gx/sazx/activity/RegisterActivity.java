@@ -197,7 +197,6 @@ public class RegisterActivity extends BaseActivity {
                         if (listBaseResultEntity.getStatus() == 1) {
                             //存入登录信息
                             PreferenceUtil.put("faccount", faccount);
-                            PreferenceUtil.put("fpassword", fpassword);
                             PreferenceUtil.put("nickname", listBaseResultEntity.getData().get(0).getNickname());
                             PreferenceUtil.put("showImag", listBaseResultEntity.getData().get(0).getShowImag());
 

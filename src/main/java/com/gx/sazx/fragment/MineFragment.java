@@ -261,7 +261,6 @@ public class MineFragment extends RxLazyFragment {
             @Override
             public void onNext(Object o) {
                 Toast.makeText(mContext.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
-                PreferenceUtil.put("fpassword", newPassWord);
             }
         };
         BaseApi<Object> baseApi = new BaseApi<Object>(httpOnNextListener,

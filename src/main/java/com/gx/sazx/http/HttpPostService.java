@@ -144,15 +144,17 @@ Observable<BaseResultEntity<List<NutritionBean>>>getNutritionList();
     @GET(HttpUrl.REPEAT)
     Observable<BaseResultEntity<List<RepeatBean>>>getPageRepeat();
 	//校验验证码并重置密码
-	@GET(HttpUrl.REFESH_PASSWORD)
+	@FormUrlEncoded
+	@POST(HttpUrl.REFESH_PASSWORD)
 	Observable<BaseResultEntity<Object>>refreshPassword(
-			@Query("mobile")String  phoneNumber,@Query("code")String  checkCode,
-			@Query("faccount")String  faccount,@Query("newfpassword")String  password);
+			@Field("mobile")String  phoneNumber,@Field("code")String  checkCode,
+			@Field("faccount")String  faccount,@Field("newfpassword")String  password);
 	//修改密码
-	@GET(HttpUrl.CHANGE_PASSWORD)
+	@FormUrlEncoded
+	@POST(HttpUrl.CHANGE_PASSWORD)
 	Observable<BaseResultEntity<Object>>changePassword(
-			@Query("faccount")String  phoneNumber,@Query("fpassword")String  oldPassword,
-			@Query("newfpassword")String  newPassword);
+			@Field("faccount")String  phoneNumber,@Field("fpassword")String  oldPassword,
+			@Field("newfpassword")String  newPassword);
     //收藏
  @FormUrlEncoded
  @POST(HttpUrl.COLLECTION)
