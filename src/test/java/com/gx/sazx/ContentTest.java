@@ -3,6 +3,7 @@ package com.gx.sazx;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -60,6 +61,7 @@ public class ContentTest extends ServerTest {
         WebActivity activity = start(WebActivity.class, intent);
         WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.ll_parent)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         Object js = shadowOf(web).getJavascriptInterface("android");
         Method openView = js.getClass().getMethod("openView", String.class);

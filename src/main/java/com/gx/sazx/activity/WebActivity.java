@@ -60,7 +60,7 @@ public class WebActivity extends BaseActivity {
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置webview支持JS
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAppCacheEnabled(true);
         // 开启 DOM storage API 功能
