@@ -87,6 +87,7 @@ public class ExamTakingTest extends ServerTest {
         click(activity.findViewById(R.id.previous));
         assertEquals("1/5", text(activity.findViewById(R.id.tv_percent)));
         assertTrue(texts(page(activity, 0)).contains("接触直接入口食品的从业人员应当多久进行一次健康检查？(单选题)"));
+        assertTrue(answer(activity, 0).findViewById(R.id.ll_sure).isShown());  // nothing chosen: still open
         assertEquals("+-  ", marks(answer(activity, 0, 0, 1)));  // A then B: only B stays ticked
         click(activity.findViewById(R.id.next));
         assertEquals("+   ", marks(answer(activity, 1, 0)));

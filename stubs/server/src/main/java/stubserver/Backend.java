@@ -447,7 +447,7 @@ final class Backend {
         record.addProperty("PFID", String.valueOf(examRecords.size() + 1));
         record.addProperty("FRegistNo", account);
         record.addProperty("examTitle", empty(examTitle) ? str(exam, "FLevelName") : examTitle);
-        record.addProperty("FExameScore", String.valueOf((double) score));
+        record.addProperty("FExameScore", String.valueOf(score));
         record.addProperty("FTotalScore", String.valueOf(total));
         record.addProperty("IsQualified", score * 100 >= total * 60 ? "1" : "0");
         examRecords.add(record);

@@ -261,6 +261,9 @@ public class ExamActivity extends BaseActivity {
                             String content = datas.get(i).getFObjectContent();
                             if(content.equals(num.toString())){
                                 datas.get(i).setIsanswered(1);
+                                for (TestInfo.ItemDtBean itemDt : datas.get(i).getItemDt()) {
+                                    itemDt.setIschosen(0);
+                                }
                                 for (Object key : chosenMap.keySet()) {
                                     Log.e("TAG", "onNext: num"   );
                                     if(key instanceof Integer){

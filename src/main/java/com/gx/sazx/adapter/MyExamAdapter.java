@@ -41,7 +41,7 @@ public class MyExamAdapter extends AbsBaseAdapter<MyExamInfo> {
                 // Keeps only the whole part, so "85.5" shows as "85".
                 viewHodler.setTextView(R.id.tv_examScore, score.substring(0, score.indexOf(".")));
             }else {
-                viewHodler.setTextView(R.id.tv_examScore,"0");
+                viewHodler.setTextView(R.id.tv_examScore,score);
             }
 
         }

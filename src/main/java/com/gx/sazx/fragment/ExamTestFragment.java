@@ -149,6 +149,15 @@ public class ExamTestFragment extends Fragment {
         // For each chosen option, its index is stored and the map is posted. A wrong choice also
         // marks every correct option and then marks itself wrong.
         int childCount = llAnswer.getChildCount();
+        boolean chosen = false;
+        for (int j = 0; j < childCount; j++) {
+            chosen |= ((ItemView) llAnswer.getChildAt(j)).isChosen();
+        }
+        if (!chosen) {
+            // Nothing chosen yet: the question stays open.
+            llSure.setVisibility(View.VISIBLE);
+            return;
+        }
         for (int j = 0; j < childCount; j++) {
             //点击了题目,直接把自己变成无法点击的
             ((ItemView) llAnswer.getChildAt(j)).setClickable(false);

@@ -84,7 +84,7 @@ public class ItemView extends LinearLayout {
     }
 
     /**
-     * The icon image is never restored, so a later check shows whichever image was set here last.
+     * Shows a right/wrong result; resetItem puts the plain check image back.
      */
     public void setImageRes(boolean isRight) {
         if (isRight) {
@@ -98,6 +98,7 @@ public class ItemView extends LinearLayout {
 
     public void resetItem() {
         ivChosen.setVisibility(GONE);
+        ivChosen.setImageResource(R.mipmap.check);
         // Fires the change callback only if the box was checked; an unchecked box leaves isChosen
         // untouched.
         content.setChecked(false);
