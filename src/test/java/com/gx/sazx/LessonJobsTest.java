@@ -30,6 +30,7 @@ import com.gx.sazx.rx.RxBus;
 import com.gx.sazx.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -124,7 +125,8 @@ public class LessonJobsTest extends ServerTest {
         assertEquals(asList("餐饮从业人员", "餐饮食品安全管理员"), texts(partList));
         tap(partList, "餐饮从业人员");
 
-        LessonActivity lessons = start(LessonActivity.class, nextStarted(parts));
+        ActivityController<LessonActivity> controller = open(LessonActivity.class, nextStarted(parts));
+        LessonActivity lessons = controller.get();
         assertEquals("餐饮从业人员", text(lessons.findViewById(R.id.tv_title)));
         ViewGroup frame = lessons.findViewById(R.id.mFrame);
         waitFor(() -> texts(frame).size() == 2);
@@ -140,6 +142,11 @@ public class LessonJobsTest extends ServerTest {
         Intent video = nextStarted(lessons);
         assertEquals(InputUrlDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("1003", video.getStringExtra("pfid"));
+
+        controller.recreate();  // the restored pair is replaced by the loaded one
+        ViewGroup again = controller.get().findViewById(R.id.mFrame);
+        waitFor(() -> texts(again).equals(asList("食品安全法基础知识", "从业人员健康管理与个人卫生")));
+        assertEquals(2, again.getChildCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -76,10 +77,15 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+    /** Starts an activity and keeps its controller, to take it through the rest of its life. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         settle();
-        return activity;
+        return controller;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return open(type, intent).get();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

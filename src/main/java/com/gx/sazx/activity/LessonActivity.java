@@ -164,10 +164,11 @@ public class LessonActivity extends BaseActivity {
         requiredFragment = LessonRequiredFragment.newInstance(groupLessonInfo);
         notRequiredFragment = LessonNotRequiredFragment.newInstance(groupLessonInfo);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.mFrame, requiredFragment);
+        transaction.replace(R.id.mFrame, requiredFragment);
         transaction.add(R.id.mFrame, notRequiredFragment);
-        transaction.show(requiredFragment);
-        transaction.hide(notRequiredFragment);
+        boolean required = mTabLayout.getSelectedTabPosition() == 0;
+        transaction.show(required ? requiredFragment : notRequiredFragment);
+        transaction.hide(required ? notRequiredFragment : requiredFragment);
         transaction.commit();
     }
 
