@@ -9,12 +9,22 @@ import com.gx.sazx.activity.MSGDetailActivity;
 import com.gx.sazx.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 3 and 7: the home page under 首页 (HomeFragment2) and its older variant HomeFragment. */
@@ -66,5 +76,41 @@ public class HomeTest extends ServerTest {
         CommonDetailActivity shown = start(CommonDetailActivity.class, detail);
         assertEquals("2019年食品安全宣传周专题", text(shown.findViewById(R.id.tv_title)));
         assertTrue(NewsTest.html(shown.findViewById(R.id.ll_content)).startsWith("<p>本专题汇集食品安全宣传周"));
+    }
+
+    @Test
+    public void leavingBothHomePagesDropsTheirRequests() throws Exception {
+        int port = Integer.getInteger("http.proxyPort");
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        server.stop();
+        try {
+            try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+                new Thread(() -> {
+                    try {
+                        while (true) {
+                            held.add(silent.accept());
+                        }
+                    } catch (IOException closed) {
+                        // the test is done with it
+                    }
+                }).start();
+                ActivityController<MainActivity> main = open(MainActivity.class, new Intent());
+                main.get().getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, new HomeFragment()).commitNow();
+                main.pause().stop().destroy();
+            }
+            for (Socket request : held) {
+                request.close();  // the requests fail once the pages are gone
+            }
+            settle();
+            assertEquals(Collections.emptyList(), crashes);
+            assertNull(toast());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            server = StubServer.start(port, "stubs/server/data.json");
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -136,7 +137,8 @@ public class MineFragmentTest extends ServerTest {
         account(mobile, "111111");
         MainActivity main = mine();
         click(main.findViewById(R.id.rl_selfMsg));
-        MineActivity profile = start(MineActivity.class, nextStarted(main));
+        ActivityController<MineActivity> opened = open(MineActivity.class, nextStarted(main));
+        MineActivity profile = opened.get();
         click(profile.findViewById(R.id.ll_nickName));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         click(dialog.findViewById(R.id.tv_sure));
@@ -155,6 +157,12 @@ public class MineFragmentTest extends ServerTest {
         String url = PreferenceUtil.getString("showImag", "");
         assertEquals(url, user(mobile, "111111").getShowImag());
         assertEquals(0xFF8E24AA, colour(url));
+
+        click(profile.findViewById(R.id.rl_head));
+        pick(profile, nextStarted(profile), 0xFFE53935);
+        opened.pause().stop().destroy();  // left while the upload runs
+        settle();
+        assertEquals("修改成功", toast());
     }
 
     @Test
@@ -167,7 +175,8 @@ public class MineFragmentTest extends ServerTest {
         click(main.findViewById(R.id.head));
         Intent show = nextStarted(main);
         assertEquals(avatar, show.getStringExtra("url"));
-        PictureShowActivity view = start(PictureShowActivity.class, show);
+        ActivityController<PictureShowActivity> shown = open(PictureShowActivity.class, show);
+        PictureShowActivity view = shown.get();
         int colour = colour(avatar);
         waitFor(() -> shows(view.findViewById(R.id.image), colour));
 
@@ -181,5 +190,13 @@ public class MineFragmentTest extends ServerTest {
         String url = PreferenceUtil.getString("showImag", "");
         assertEquals(url, user(mobile, "111111").getShowImag());
         assertEquals(0xFF00897B, colour(url));
+
+        pick(view, picker, 0xFFE53935);
+        view.findViewById(R.id.image).performClick();  // closes the screen while the upload runs
+        assertTrue(view.isFinishing());
+        shown.pause().stop().destroy();
+        settle();
+        assertEquals("修改成功", toast());
+        assertEquals(url, PreferenceUtil.getString("showImag", ""));
     }
 }

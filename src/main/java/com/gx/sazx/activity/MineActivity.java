@@ -80,6 +80,7 @@ public class MineActivity extends BaseActivity {
      */
     public static final int PIC_REQUEST = 1;
     private String picResult;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -180,7 +181,7 @@ public class MineActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse(""), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         final CustomProgressDialog dialog = CustomProgressDialog.createDialog(mContext, "请稍候...");
-        Subscription subscription = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8091/")
+        subscription = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8091/")
                 .doFileUpLoad(part)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<PictureBean, Observable<?>>() {
@@ -280,6 +281,14 @@ public class MineActivity extends BaseActivity {
                     }
                     break;
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 }

@@ -34,7 +34,6 @@ import com.wzgiceman.rxretrofitlibrary.retrofit_rx.subscribers.CustomProgressDia
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -52,6 +51,7 @@ public class PictureShowActivity extends BaseActivity {
     private Context mContext;
     private String picResult;
     private String account;
+    private Subscription subscribe;
 
 
     @BindView(R.id.image)
@@ -84,20 +84,16 @@ public class PictureShowActivity extends BaseActivity {
 
     @OnClick(R.id.image)
     public void onClick() {
-        Runtime runtime = Runtime.getRuntime();
-        try {
-            // simulate a back key press
-            runtime.exec("input keyevent 4");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
+        // same as a back key press
+        onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
     }
 
     public void upLoadPic(String filePath) {
@@ -107,7 +103,7 @@ public class PictureShowActivity extends BaseActivity {
 
         final CustomProgressDialog dialog = CustomProgressDialog.createDialog(mContext, "请稍候...");
 
-        Subscription subscribe = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8091/")
+        subscribe = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8091/")
                 .doFileUpLoad(part)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<PictureBean, Observable<?>>() {

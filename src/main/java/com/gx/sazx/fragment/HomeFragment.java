@@ -188,5 +188,9 @@ public class HomeFragment extends RxLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            mDialog.dismiss();
+        }
     }
 }

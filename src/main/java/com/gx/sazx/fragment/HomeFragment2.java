@@ -189,6 +189,10 @@ public class HomeFragment2 extends RxLazyFragment {
         super.onDestroyView();
         // Only unbinder1 is assigned in onCreateView, so this is the binding released here.
         unbinder1.unbind();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            mDialog.dismiss();
+        }
     }
 
     @Override

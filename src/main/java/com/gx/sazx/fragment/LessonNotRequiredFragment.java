@@ -116,6 +116,9 @@ public class LessonNotRequiredFragment extends Fragment {
     }
 
     private void subscribeEvent() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         //订阅事件源，获取是否收藏
         subscription = RxBus.getInstance().toObserverable(MessageEvent.class).subscribe(new Subscriber<MessageEvent>() {
             @Override

@@ -110,6 +110,9 @@ public class LessonRequiredFragment extends Fragment {
     }
 
     private void subscribeEvent() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = RxBus.getInstance().toObserverable(MessageEvent.class)
                 .subscribe(new Subscriber<MessageEvent>() {
                     @Override

@@ -319,6 +319,12 @@ public class MineFragment extends RxLazyFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         //清理资源释放内存
