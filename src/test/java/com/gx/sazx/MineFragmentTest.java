@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 23-25: the 我的 tab, its password dialog, the profile screen and the avatar view. */
+/** The 我的 tab, its password dialog, the profile screen and the avatar view. */
 public class MineFragmentTest extends ServerTest {
     private static final HttpPostService API = RetrofitHelper.getHttpPostService();
 
@@ -180,7 +180,7 @@ public class MineFragmentTest extends ServerTest {
         int colour = colour(avatar);
         waitFor(() -> shows(view.findViewById(R.id.image), colour));
 
-        click(view.findViewById(2131296705));
+        click(view.findViewById(R.id.tv_select));
         Intent picker = nextStarted(view);
         shadowOf(view).receiveResult(picker, Activity.RESULT_CANCELED, null);
         settle();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-30: the 我的 rows invite (QR code, share, save), about and service phone. */
+/** The 我的 rows invite (QR code, share, save), about and service phone. */
 public class MineRowsTest extends ServerTest {
 
     private static Intent mineRow(int row) {
@@ -61,13 +61,13 @@ public class MineRowsTest extends ServerTest {
 
         // Save without the permission: it is asked for; refused, nothing is saved.
         String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        click(share.findViewById(2131296317));
+        click(share.findViewById(R.id.tv_save));
         assertEquals(storage, shadowOf(share).getLastRequestedPermission().requestedPermissions[0]);
         share.onRequestPermissionsResult(0, new String[]{storage}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("权限被禁止", toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-        click(share.findViewById(2131296317));
+        click(share.findViewById(R.id.tv_save));
         String saved = toast().replace("图片已保存至", "");
         assertTrue(saved.endsWith("android.png"));
         assertTrue(new File(saved).length() > 0);

@@ -56,12 +56,12 @@ public class CommonDetailActivity2 extends BaseActivity {
         content = getIntent().getStringExtra("content");
         tvTitle.setText(title);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                (-1, -1);
+                (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         web = new WebView(getApplicationContext());
         web.setLayoutParams(params);
         WebSettings settings = web.getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setAppCacheEnabled(true);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.gx.sazx.R;
 import com.gx.sazx.base.BaseActivity;
+import com.gx.sazx.config.MyConfig;
 import com.gx.sazx.entity.UserInfo;
 import com.gx.sazx.http.HttpPostService;
 import com.gx.sazx.rx.RxBus;
@@ -96,7 +97,7 @@ public class LoginActivity extends BaseActivity {
                 PreferenceUtil.put("showImag", userInfoList.get(0).getShowImag());
                 PreferenceUtil.put("userType", userInfoList.get(0).getUserType());
 
-                RxBus.getInstance().post(100);
+                RxBus.getInstance().post(MyConfig.LOAD);
                 finish();
             }
         };

@@ -24,12 +24,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gx.sazx.R;
 import com.gx.sazx.base.BaseActivity;
+import com.gx.sazx.config.MyConfig;
 import com.gx.sazx.entity.PictureBean;
 import com.gx.sazx.http.HttpPostService;
+import com.gx.sazx.http.HttpUrl;
 import com.gx.sazx.http.RetrofitHelper;
 import com.gx.sazx.rx.RxBus;
 import com.gx.sazx.util.PreferenceUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
@@ -115,7 +118,7 @@ public class MineActivity extends BaseActivity {
     }
 
     /**
-     * On success this updates the label and the cached nickname, then posts 103 on RxBus for other
+     * On success this updates the label and the cached nickname, then posts MyConfig.CHANGE_NICK_NAME on RxBus for other
      * screens listening for it.
      */
     public void changeNickName(final String account, final String newNickName) {
@@ -125,7 +128,7 @@ public class MineActivity extends BaseActivity {
                 Toast.makeText(MineActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                 tvNickName.setText(newNickName);
                 PreferenceUtil.put("nickname", newNickName);
-                RxBus.getInstance().post(103);
+                RxBus.getInstance().post(MyConfig.CHANGE_NICK_NAME);
             }
         };
         BaseApi baseApi = new BaseApi<Object>(httpOnNextListener, this) {
@@ -181,7 +184,7 @@ public class MineActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse(""), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         final CustomProgressDialog dialog = CustomProgressDialog.createDialog(mContext, "请稍候...");
-        subscription = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8091/")
+        subscription = RetrofitHelper.createApi(HttpPostService.class, HttpUrl.HTTP_PIC_ROOT)
                 .doFileUpLoad(part)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<PictureBean, Observable<?>>() {
@@ -194,7 +197,7 @@ public class MineActivity extends BaseActivity {
                             // Written on the io thread and read later in onNext on the main
                             // thread, after the second request has finished.
                             picResult = pictureBean.getResultMsg();
-                            observable = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8087").changeHeadPic(faccount, picResult);
+                            observable = RetrofitHelper.createApi(HttpPostService.class, HttpUrl.HTTP_ROOT).changeHeadPic(faccount, picResult);
                         } else {
                             observable = Observable.error(new Throwable("上传头像失败!"));
                         }
@@ -221,7 +224,7 @@ public class MineActivity extends BaseActivity {
                                 .apply(new RequestOptions().placeholder(R.mipmap.head))
                                 .into(ivHead);
                         PreferenceUtil.put("showImag", picResult);
-                        RxBus.getInstance().post(102);
+                        RxBus.getInstance().post(MyConfig.CHANGE_HEAD);
                         dialog.dismiss();
                         Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show();
                     }
@@ -251,7 +254,7 @@ public class MineActivity extends BaseActivity {
     public void openView(int requestCode) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 图片
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .enableCrop(true)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .freeStyleCropEnabled(false)// 裁剪框是否可拖拽 true or false

@@ -19,8 +19,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gx.sazx.R;
 import com.gx.sazx.base.BaseActivity;
+import com.gx.sazx.config.MyConfig;
 import com.gx.sazx.entity.PictureBean;
 import com.gx.sazx.http.HttpPostService;
+import com.gx.sazx.http.HttpUrl;
 import com.gx.sazx.http.RetrofitHelper;
 import com.gx.sazx.rx.RxBus;
 import com.gx.sazx.util.PreferenceUtil;
@@ -61,7 +63,7 @@ public class PictureShowActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.
                     FLAG_TRANSLUCENT_STATUS);
@@ -103,7 +105,7 @@ public class PictureShowActivity extends BaseActivity {
 
         final CustomProgressDialog dialog = CustomProgressDialog.createDialog(mContext, "请稍候...");
 
-        subscribe = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8091/")
+        subscribe = RetrofitHelper.createApi(HttpPostService.class, HttpUrl.HTTP_PIC_ROOT)
                 .doFileUpLoad(part)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<PictureBean, Observable<?>>() {
@@ -112,7 +114,7 @@ public class PictureShowActivity extends BaseActivity {
                         Observable<BaseResultEntity<Object>> stringObservable;
                         if ("SUCCESS".equals(pictureBean.getResultCode())) {
                             picResult = pictureBean.getResultMsg();
-                            stringObservable = RetrofitHelper.createApi(HttpPostService.class, "http://203.0.113.1:8087")
+                            stringObservable = RetrofitHelper.createApi(HttpPostService.class, HttpUrl.HTTP_ROOT)
                                     .changeHeadPic(account, picResult);
                         } else {
                             stringObservable = Observable.error(new Throwable("上传头像失败!"));
@@ -141,7 +143,7 @@ public class PictureShowActivity extends BaseActivity {
                                         .placeholder(R.mipmap.head))
                                 .into(image);
                         PreferenceUtil.put("showImag",picResult);
-                        RxBus.getInstance().post(102);
+                        RxBus.getInstance().post(MyConfig.CHANGE_HEAD);
                         dialog.dismiss();
                         Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show();
                     }
@@ -200,7 +202,7 @@ public class PictureShowActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131296705)
+    @OnClick(R.id.tv_select)
     public void onViewClicked() {
         openView(PIC_REQUEST);
     }

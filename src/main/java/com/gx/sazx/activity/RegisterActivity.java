@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.gx.sazx.R;
 import com.gx.sazx.base.BaseActivity;
+import com.gx.sazx.config.MyConfig;
 import com.gx.sazx.entity.UserInfo;
 import com.gx.sazx.http.HttpPostService;
 import com.gx.sazx.http.RetrofitHelper;
@@ -200,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
                             PreferenceUtil.put("nickname", listBaseResultEntity.getData().get(0).getNickname());
                             PreferenceUtil.put("showImag", listBaseResultEntity.getData().get(0).getShowImag());
 
-                            RxBus.getInstance().post(100);
+                            RxBus.getInstance().post(MyConfig.LOAD);
                             //finish当前界面
                             RegisterActivity.this.finish();
 

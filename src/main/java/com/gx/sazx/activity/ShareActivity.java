@@ -159,7 +159,7 @@ public class ShareActivity extends MPermissionsActivity {
     }
 
 
-    @OnClick(2131296317)
+    @OnClick(R.id.tv_save)
     public void onViewClicked() {
         requestPermission(permissions, REQUEST_CODE);
     }

@@ -59,7 +59,7 @@ public class WebActivity extends BaseActivity {
         web.setLayoutParams(params);
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置webview支持JS
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAppCacheEnabled(true);

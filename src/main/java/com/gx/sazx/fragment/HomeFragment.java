@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.gx.sazx.BuildConfig;
 import com.gx.sazx.R;
 import com.gx.sazx.adapter.section.HomeBannerSection;
 import com.gx.sazx.adapter.section.HomeCurrentNewsSection;
@@ -73,8 +74,8 @@ public class HomeFragment extends RxLazyFragment {
     @Override
     protected void initRecyclerView() {
 
-        // The two literals never match, so the title always comes from app_name.
-        if (TextUtils.equals("prod", "dev")) {
+        // This build's flavor is "prod", so the title comes from app_name.
+        if (TextUtils.equals(BuildConfig.FLAVOR, "dev")) {
             tvTitle.setText(getResources().getString(R.string.app_name_dev));
         }else {
             tvTitle.setText(getResources().getString(R.string.app_name));

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.gx.sazx.BuildConfig;
 import com.gx.sazx.R;
 import com.gx.sazx.activity.MSGActivity;
 import com.gx.sazx.adapter.section.HomeBannerSection;
@@ -81,7 +82,7 @@ public class HomeFragment2 extends RxLazyFragment {
     @Override
     protected void initRecyclerView() {
 
-        if (TextUtils.equals("prod", "dev")) {
+        if (TextUtils.equals(BuildConfig.FLAVOR, "dev")) {
             tvTitle.setText(getResources().getString(R.string.app_name_dev));
         } else {
             tvTitle.setText(getResources().getString(R.string.app_name));
@@ -206,6 +207,6 @@ public class HomeFragment2 extends RxLazyFragment {
     public void onViewClicked() {
         // The search text is sent exactly as typed, including an empty string; nothing here checks
         // it.
-        MSGActivity.launch(getActivity(), 7, evSearch.getText().toString());
+        MSGActivity.launch(getActivity(), MSGActivity.SEARCH_WITH_KEYWORD, evSearch.getText().toString());
     }
 }

@@ -34,6 +34,7 @@ import com.gx.sazx.activity.MyExamActivity;
 import com.gx.sazx.activity.PictureShowActivity;
 import com.gx.sazx.activity.RegisterActivity;
 import com.gx.sazx.activity.StudyRecodeActivity;
+import com.gx.sazx.config.MyConfig;
 import com.gx.sazx.http.HttpPostService;
 import com.gx.sazx.rx.RxBus;
 import com.gx.sazx.util.PreferenceUtil;
@@ -150,10 +151,10 @@ public class MineFragment extends RxLazyFragment {
                     @Override
                     public void onNext(Integer integer) {
                         switch (integer) {
-                            case 100:
+                            case MyConfig.LOAD:
                                 chosenHeadType();
                                 break;
-                            case 102:
+                            case MyConfig.CHANGE_HEAD:
                                 Glide.with(mContext)
                                         .load(PreferenceUtil.getString("showImag", ""))
                                         .apply(new RequestOptions().placeholder(R.mipmap.head)
@@ -161,7 +162,7 @@ public class MineFragment extends RxLazyFragment {
                                         .into(head);
 
                                 break;
-                            case 103:
+                            case MyConfig.CHANGE_NICK_NAME:
                                 tvNickName.setText(PreferenceUtil.getString("nickname", ""));
                                 break;
                         }
@@ -179,7 +180,7 @@ public class MineFragment extends RxLazyFragment {
             case R.id.head:
                 Intent intent1 = new Intent(mContext, PictureShowActivity.class);
                 intent1.putExtra("url", PreferenceUtil.getString("showImag", ""));
-                if (Build.VERSION.SDK_INT >= 21) {//安卓5.0以后过渡
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//安卓5.0以后过渡
                     mContext.startActivity(intent1, ActivityOptions
                             .makeSceneTransitionAnimation((Activity) mContext, head, "sharedView")
                             .toBundle());
