@@ -121,8 +121,7 @@ public class ChangePasswordActivity extends BaseActivity {
         return true;
     }
 
-    public void getCheckCode(String moible) {
-        final String mobile = moible;
+    public void getCheckCode(String mobile) {
         final HttpOnNextListener httpOnNextListener = new HttpOnNextListener<Object>() {
             @Override
             public void onNext(Object o) {
@@ -144,18 +143,14 @@ public class ChangePasswordActivity extends BaseActivity {
         HttpManager.getInstance().doHttpDeal(baseApi);
     }
 
-    public void changePassword(String moible, String checkCode, String account, String newPassWord) {
-        final String mobile = moible;
-        final String code = checkCode;
-        final String account2 = account;
-        final String newPassWord2 = newPassWord;
+    public void changePassword(String mobile, String checkCode, String account, String newPassWord) {
         final HttpOnNextListener httpOnNextListener = new HttpOnNextListener<Object>() {
             @Override
             public void onNext(Object o) {
                 Toast.makeText(ChangePasswordActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.putExtra("account", mobile);
-                intent.putExtra("password", newPassWord2);
+                intent.putExtra("password", newPassWord);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -164,7 +159,7 @@ public class ChangePasswordActivity extends BaseActivity {
         BaseApi baseApi = new BaseApi<Object>(httpOnNextListener, this) {
             @Override
             public Observable getObservable(Retrofit retrofit) {
-                return retrofit.create(HttpPostService.class).refreshPassword(mobile, code, account2, newPassWord2);
+                return retrofit.create(HttpPostService.class).refreshPassword(mobile, checkCode, account, newPassWord);
             }
 
             @Override

@@ -108,7 +108,6 @@ public class CommonDetailActivity2 extends BaseActivity {
     }
 
     public void loadData(String id) {
-        final String id2 = id;
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<MSGDetailInfo>() {
             @Override
             public void onNext(MSGDetailInfo info) {
@@ -121,7 +120,7 @@ public class CommonDetailActivity2 extends BaseActivity {
         BaseApi baseApi = new BaseApi<MSGDetailInfo>(httpOnNextListener, this) {
             @Override
             public Observable getObservable(Retrofit retrofit) {
-                return retrofit.create(HttpPostService.class).getMsgDetail(id2);
+                return retrofit.create(HttpPostService.class).getMsgDetail(id);
             }
         };
         HttpManager.getInstance().doHttpDeal(baseApi);

@@ -84,8 +84,8 @@ public class LessonActivity extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT);
             View v = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
             v.setLayoutParams(lp);
-            TextView title = (TextView) v.findViewById(R.id.tv_title);
-            ImageView icon = (ImageView) v.findViewById(R.id.iv_icon);
+            TextView title = v.findViewById(R.id.tv_title);
+            ImageView icon = v.findViewById(R.id.iv_icon);
             tab.setCustomView(v);
             if (i == 0) {
                 mTabLayout.addTab(tab, true);
@@ -102,7 +102,7 @@ public class LessonActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                ImageView img = (ImageView) tab.getCustomView().findViewById(R.id.iv_icon);
+                ImageView img = tab.getCustomView().findViewById(R.id.iv_icon);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // 设置Fragment 切换动画
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
@@ -132,7 +132,7 @@ public class LessonActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                ImageView img = (ImageView) tab.getCustomView().findViewById(R.id.iv_icon);
+                ImageView img = tab.getCustomView().findViewById(R.id.iv_icon);
                 switch (position) {
                     case 0:
                         img.setImageResource(R.mipmap.bixiu);

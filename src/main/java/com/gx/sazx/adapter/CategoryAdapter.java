@@ -53,8 +53,8 @@ public class CategoryAdapter extends AbsRecyclerViewAdapter {
         TextView tvCategoryName;
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivIcon=(ImageView)itemView.findViewById(R.id.iv_icon);
-            tvCategoryName=(TextView)itemView.findViewById(R.id.tv_category_name);
+            ivIcon=itemView.findViewById(R.id.iv_icon);
+            tvCategoryName=itemView.findViewById(R.id.tv_category_name);
         }
     }
 }

@@ -54,8 +54,8 @@ public class ExamAnswerAdapter extends BaseAdapter {
         if (true) {
            myHolder=new MyHolder();
             view= LayoutInflater.from(mContext).inflate(R.layout.item_answer,viewGroup,false);
-            myHolder.tvcontent=(TextView)view.findViewById(R.id.question_content);
-            myHolder.imageView=(ImageView)view.findViewById(R.id.iv_chosen);
+            myHolder.tvcontent=view.findViewById(R.id.question_content);
+            myHolder.imageView=view.findViewById(R.id.iv_chosen);
             view.setTag(myHolder);
         }else {
             myHolder=(MyHolder)view.getTag();

@@ -56,8 +56,8 @@ public class ExamFragmentAdapter extends AbsRecyclerViewAdapter {
         TextView tvTitle;
         public MyViewholder(View itemView) {
             super(itemView);
-            ivImg=(ImageView)itemView.findViewById(R.id.iv_img);
-            tvTitle=(TextView)itemView.findViewById(R.id.tv_title);
+            ivImg=itemView.findViewById(R.id.iv_img);
+            tvTitle=itemView.findViewById(R.id.tv_title);
         }
     }
 }

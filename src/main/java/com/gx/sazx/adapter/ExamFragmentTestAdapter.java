@@ -61,9 +61,9 @@ public class ExamFragmentTestAdapter extends AbsRecyclerViewAdapter {
         TextView tvTitle;
         public MyViewholder(View itemView) {
             super(itemView);
-            ivImg=(ImageView)itemView.findViewById(R.id.iv_img);
-            ivYl=(ImageView)itemView.findViewById(R.id.iv_yl);
-            tvTitle=(TextView)itemView.findViewById(R.id.tv_title);
+            ivImg=itemView.findViewById(R.id.iv_img);
+            ivYl=itemView.findViewById(R.id.iv_yl);
+            tvTitle=itemView.findViewById(R.id.tv_title);
         }
     }
 }

@@ -287,11 +287,11 @@ public class MineFragment extends RxLazyFragment {
         final AlertDialog alertDialog = builder.setView(view).create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  //自定义对话框
         alertDialog.setCanceledOnTouchOutside(false);
-        final EditText etOld = (EditText) view.findViewById(R.id.et_oldPassword);
-        final EditText etNew = (EditText) view.findViewById(R.id.et_newPassword);
-        final EditText etEnsure = (EditText) view.findViewById(R.id.et_ensurePassword);
-        TextView tvcancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        final EditText etOld = view.findViewById(R.id.et_oldPassword);
+        final EditText etNew = view.findViewById(R.id.et_newPassword);
+        final EditText etEnsure = view.findViewById(R.id.et_ensurePassword);
+        TextView tvcancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
 
         tvcancel.setOnClickListener(new View.OnClickListener() {
             @Override

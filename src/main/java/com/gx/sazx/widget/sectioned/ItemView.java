@@ -63,8 +63,8 @@ public class ItemView extends LinearLayout {
         // With a non-null root, inflate attaches the layout to this view and returns this view.
         LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.item_exam_answer, this);
-        content = (CheckBox) linearLayout.findViewById(R.id.cb_content);
-        ivChosen = (ImageView) linearLayout.findViewById(R.id.iv_chosen);
+        content = linearLayout.findViewById(R.id.cb_content);
+        ivChosen = linearLayout.findViewById(R.id.iv_chosen);
     }
 
     public void setText(String text) {
