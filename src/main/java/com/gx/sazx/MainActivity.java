@@ -81,12 +81,12 @@ public class MainActivity extends BaseActivity {
     private void init() {
         data = new ArrayList<>();
 
-        Fragment plan2Fragment = new HomeFragment2();
+        Fragment homeFragment = new HomeFragment2();
         Fragment videoFragment = new VideoFragment();
         Fragment examFragment = new ExamFragmentTest();
         Fragment mineFragment = new MineFragment();
 
-        data.add(plan2Fragment);
+        data.add(homeFragment);
         data.add(videoFragment);
         data.add(examFragment);
         data.add(mineFragment);
