@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: ChatActivity.launch opens the chat screen. */
+/** ChatActivity.launch opens the chat screen. */
 public class ChatActivityTest extends ServerTest {
 
     @Test

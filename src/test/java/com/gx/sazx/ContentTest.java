@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: the content lists opening CommonDetailActivity, and WebActivity with its JS bridge. */
+/** The content lists opening CommonDetailActivity, and WebActivity with its JS bridge. */
 public class ContentTest extends ServerTest {
 
     @Test

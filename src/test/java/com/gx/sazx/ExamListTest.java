@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 14 and 17: the exam lists (考试 tab, older ExamFragment); a tap opens login or the exam. */
+/** The exam lists (考试 tab, older ExamFragment); a tap opens login or the exam. */
 @Config(qualifiers = "h1000dp")
 public class ExamListTest extends ServerTest {
     private static final String EXAM1 = "餐饮从业人员食品安全";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15, 16 and 18: taking an exam (pager and list variants), its grade, and 我的考试. */
+/** Taking an exam (pager and list variants), its grade, and 我的考试. */
 public class ExamTakingTest extends ServerTest {
     private static final String EXAM1 = "餐饮从业人员食品安全";
     private static final String EXAM2 = "食品生产企业从业人员";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 7: the home page under 首页 (HomeFragment2) and its older variant HomeFragment. */
+/** The home page under 首页 (HomeFragment2) and its older variant HomeFragment. */
 @Config(qualifiers = "h2000dp")
 public class HomeTest extends ServerTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-22: log in, register, reset a forgotten password. */
+/** Log in, register, reset a forgotten password. */
 public class LoginActivityTest extends ServerTest {
     private static final HttpPostService API = RetrofitHelper.getHttpPostService();
 

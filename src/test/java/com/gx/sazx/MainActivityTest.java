@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the launcher opens the four tabs; back asks for a second press. */
+/** The launcher opens the four tabs; back asks for a second press. */
 public class MainActivityTest extends ServerTest {
 
     @Test

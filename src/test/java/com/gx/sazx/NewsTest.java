@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 6: news search, news by type (MSGActivity) and news detail (MSGDetailActivity). */
+/** News search, news by type (MSGActivity) and news detail (MSGDetailActivity). */
 public class NewsTest extends ServerTest {
 
     @Test

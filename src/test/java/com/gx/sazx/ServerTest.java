@@ -28,7 +28,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the app runs on Robolectric against the server stand-in, which listens on
+ * Base of the tests: the app runs on Robolectric against the server stand-in, which listens on
  * the proxy port that the build hands to the test JVM (-Dhttp.proxyPort), so the app's fixed
  * addresses reach it.
  */

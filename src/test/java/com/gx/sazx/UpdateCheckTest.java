@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a newer server version brings the forced update dialog, whose accept installs the APK. */
+/** A newer server version brings the forced update dialog, whose accept installs the APK. */
 public class UpdateCheckTest extends ServerTest {
 
     @Test

@@ -47,8 +47,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-13, 26, 27: lesson list, lesson detail, category courses, study records, favourites. */
-public class LessonJobsTest extends ServerTest {
+/** Lesson list, lesson detail, category courses, study records, favourites. */
+public class LessonTest extends ServerTest {
 
     @Test
     public void videoTabListsLessonsAndOpensLoginOrDetail() {
