@@ -118,8 +118,8 @@ public class MineActivity extends BaseActivity {
     }
 
     /**
-     * On success this updates the label and the cached nickname, then posts MyConfig.CHANGE_NICK_NAME on RxBus for other
-     * screens listening for it.
+     * On success this updates the label and the cached nickname, then posts
+     * MyConfig.CHANGE_NICK_NAME on RxBus for other screens listening for it.
      */
     public void changeNickName(final String account, final String newNickName) {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<Object>() {
